@@ -134,6 +134,7 @@ class ListCommandsTest extends ServerTest {
         assertTrue(alice.getActivePotionEffects().isEmpty());
         assertEquals(Arrays.asList("[Santa] Ho! Ho! Ho!  It's time to bless everyone on the nice list.",
                 "[Santa] Santa blessed you because you're on the nice list!"), chat(dave));
+        assertNull(listOf(alice));
     }
 
     @Test
