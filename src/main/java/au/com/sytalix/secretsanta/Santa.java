@@ -331,9 +331,9 @@ public class Santa
 		{
 			String rating = playersConfig.getString(listPath);
 			
-			// Players without a rating still receive their queued gifts; a NAUGHTY player is
-			// punished instead and their gifts stay queued.
-			if (rating == null)
+			// Players without a rating or rated NEUTRAL still receive their queued gifts; a NAUGHTY
+			// player is punished instead and their gifts stay queued.
+			if (rating == null || rating.equals("NEUTRAL"))
 			{
 				sack.getItemsForPlayer(player);
 				announcer.announce(player, messagesConfig.getString("neutral_player_redeem"));

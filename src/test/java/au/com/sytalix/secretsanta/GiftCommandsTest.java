@@ -104,6 +104,12 @@ class GiftCommandsTest extends ServerTest {
         run(bob, "redeem");
         assertEquals(Arrays.asList("[Santa] You received 1 gift(s)!", "[Santa] Thankyou for being a good player this year!  Enjoy your gift!"), chat(bob));
         assertTrue(pending(bob).isEmpty());
+
+        gift(alice, bob, Material.COAL, 1);
+        new Santa().addToNeutralList(bob);
+        run(bob, "redeem");
+        assertEquals(Arrays.asList("[Santa] You received 1 gift(s)!", "[Santa] You were neither naughty or nice.  What to do with you..."), chat(bob));
+        assertTrue(pending(bob).isEmpty());
     }
 
     @Test
