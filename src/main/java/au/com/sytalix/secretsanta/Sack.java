@@ -118,13 +118,13 @@ public class Sack
 						return false;
 					}
 				}
-						catch (IllegalArgumentException ex) {
-							// Couldn't redeem.
-							Bukkit.getLogger().info(String.format("Could not redeem %s", current.get(i)));
-
-						}
-				catch (NullPointerException exc) {
-
+				catch (IllegalArgumentException ex)
+				{
+					// Couldn't redeem.
+					Bukkit.getLogger().info(String.format("Could not redeem %s", current.get(i)));
+				}
+				catch (NullPointerException exc)
+				{
 				}
 			}
 		}

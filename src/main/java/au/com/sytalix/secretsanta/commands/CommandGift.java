@@ -51,7 +51,7 @@ public class CommandGift implements CommandExecutor {
             }
             // The held item is passed before it is cleared, so Santa sees the real stack; an empty
             // hand is still passed through.
-            boolean addedSuccessfully =                                              santa.prepareGiftFor(((Player) sender).getInventory().getItemInMainHand(), recipient);
+            boolean addedSuccessfully = santa.prepareGiftFor(((Player) sender).getInventory().getItemInMainHand(), recipient);
             if (addedSuccessfully) {
                 this.announcer.announce((Player) sender, String.format(messagesConfig.getString("gift_sent"), recipient.getName()));
                 // Logged before the hand is cleared, because the trade record reads the item from

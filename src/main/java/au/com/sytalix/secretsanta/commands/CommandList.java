@@ -14,9 +14,9 @@ import org.bukkit.entity.Player;
  * Handles /list: tells the sender the staff rating of a named online player.
  */
 public class CommandList implements CommandExecutor {
-    private     Announcer   announcer = new Announcer();
+    private Announcer announcer = new Announcer();
     @Override
-    public      boolean     onCommand(CommandSender sender, Command command, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof ConsoleCommandSender) {
             return true;
         } else if (sender instanceof Player) {

@@ -16,10 +16,10 @@ import org.bukkit.entity.Player;
  * Handles /naughty: puts a named online player on the naughty list and confirms to the sender.
  */
 public class CommandNaughty implements CommandExecutor {
-    private     ConfigManager config = ConfigManager.getInstance();
-    private     Announcer    announcer = new Announcer();
+    private ConfigManager config = ConfigManager.getInstance();
+    private Announcer announcer = new Announcer();
     @Override
-    public      boolean     onCommand(CommandSender sender, Command command, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         FileConfiguration messagesConfig = this.config.getMessages();
         // Console is ignored; only players can run this.
         if (sender instanceof ConsoleCommandSender) {
