@@ -42,9 +42,7 @@ public class Announcer {
     {
         FileConfiguration messages = config.getMessages();
         // Read on every call rather than cached, so a reloaded messages file takes effect at once.
-        String prefix = messages.getString("chat_prefix");
-        
-        return prefix;
+        return messages.getString("chat_prefix");
     }
     
     /**

@@ -24,7 +24,6 @@ public class TradeLog {
         tradeConfig.set(fromUUIDPath, fromPlayer.getName());
 
         String toUUIDPath = time + ".to";
-        String toUUID = toPlayer.getUniqueId().toString();
         tradeConfig.set(toUUIDPath, toPlayer.getName());
 
         String itemPath = time + ".item";
