@@ -86,7 +86,7 @@ public class Sack
 		List<String> current = itemConfig.getStringList(itemPath);
 		// A second copy of the list records what is still pending; entries are removed from it,
 		// not from current, so the loop index stays valid.
-		List<String> temp = itemConfig.getStringList(itemPath);
+		List<String> pending = itemConfig.getStringList(itemPath);
 		int total = 0;
 		
 		if (current.size() > 0)
@@ -104,16 +104,16 @@ public class Sack
 						player.getInventory().addItem(item);
 						// remove(Object) drops the first equal string, so duplicate gifts are
 						// removed one at a time.
-						temp.remove(current.get(i));
+						pending.remove(current.get(i));
 						total++;
 					}
 					else
 					{
 						// Inventory full, can't give.
-						announcer.announce(player, String.format("Your inventory is full!  There are %d gift(s) waiting for you!", temp.size()));
+						announcer.announce(player, String.format("Your inventory is full!  There are %d gift(s) waiting for you!", pending.size()));
 						
 						// Update the pending item list.
-						itemConfig.set(itemPath, temp);
+						itemConfig.set(itemPath, pending);
 						config.updateItemsFile(itemConfig);
 						return false;
 					}
@@ -136,9 +136,9 @@ public class Sack
 		
 		// Items redeemed.
 		announcer.announce(player, String.format("You received %d gift(s)!", total));
-		// The list is written back even after failed entries, which stay in temp for a later
+		// The list is written back even after failed entries, which stay in pending for a later
 		// redeem.
-		itemConfig.set(itemPath, temp);
+		itemConfig.set(itemPath, pending);
 		config.updateItemsFile(itemConfig);
 		
 		return true;

@@ -11,7 +11,7 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /list: tells the sender the staff rating of a named online player.
+ * Handles /nncheck: tells the sender the staff rating of a named online player.
  */
 public class CommandList implements CommandExecutor {
     private Announcer announcer = new Announcer();

@@ -20,11 +20,11 @@ public class TradeLog {
         // millisecond share a key and the later one overwrites the earlier.
         String time = String.valueOf(System.currentTimeMillis());
 
-        String fromUUIDPath = time + ".from";
-        tradeConfig.set(fromUUIDPath, fromPlayer.getName());
+        String fromPath = time + ".from";
+        tradeConfig.set(fromPath, fromPlayer.getName());
 
-        String toUUIDPath = time + ".to";
-        tradeConfig.set(toUUIDPath, toPlayer.getName());
+        String toPath = time + ".to";
+        tradeConfig.set(toPath, toPlayer.getName());
 
         String itemPath = time + ".item";
         // The item is saved as a string blob through ItemUtils.
